@@ -1,0 +1,18 @@
+// Stand-in (stubs/) for the B4A runtime's PanelWrapper: a panel that places its views where they are added.
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+
+public class PanelWrapper extends ViewWrapper<ViewGroup> {
+	public void Initialize(BA ba, String eventName) {
+		innerInitialize(ba, eventName, new BALayout(ba.context));
+	}
+
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+}
