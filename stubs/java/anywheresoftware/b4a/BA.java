@@ -26,6 +26,7 @@ public class BA {
 	public final SharedProcessBA sharedProcessBA;
 	private final HashMap<String, Method> subs = new HashMap<>();
 	private boolean paused;
+	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -44,6 +45,10 @@ public class BA {
 		for (Method m : module.getMethods())
 			if (Modifier.isStatic(m.getModifiers()) && m.getName().startsWith("_"))
 				subs.put(m.getName().substring(1), m);
+	}
+
+	public void setLastException(Exception e) {
+		lastException = e;
 	}
 
 	public void setActivityPaused(boolean value) {

@@ -560,8 +560,10 @@ if (_job._success) {
 anywheresoftware.b4a.objects.streams.File.WriteString(anywheresoftware.b4a.objects.streams.File.getDirInternal(),"tmp",_job._getstring());
 _n = new anywheresoftware.b4a.objects.collections.List();
 _n = anywheresoftware.b4a.objects.streams.File.ReadList(anywheresoftware.b4a.objects.streams.File.getDirInternal(),"tmp");
-// collect the file names (without extension) and the distinct years
+// collect the file names (without extension) and the distinct years, preselecting the current year
 _s = "";
+_ct = (int) (-1);
+_nct = (int) (0);
 {
 final int limit40 = (int) (_n.getSize()-1);
 for (_i = (int) (0) ; _i <= limit40; _i++) {
@@ -573,10 +575,15 @@ _r = _r.substring((int) (0),_r.lastIndexOf("."));
 _twodelist.Add((Object)(_r));
 _r = _r.substring((int) (_r.lastIndexOf("-")+1));
 if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._spinyear.Add(_r);};
+mostCurrent._spinyear.Add(_r);
+_ct = (int) (_ct+1);
+if (_dater.endsWith(_r)) { 
+_nct = _ct;};
+ };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
+mostCurrent._spinyear.setSelectedIndex(_nct);
 // distinct months of the selected year, preselecting the current month
 _s = "";
 _n2 = _dater.substring((int) (_dater.indexOf("-")+1));
@@ -650,6 +657,7 @@ mostCurrent._spinyear.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  break; }
 case 3: {
 if (_job._success) { 
+try {
 // the SET row: first cell is the index, last cell is the value
 _st = _job._getstring();
 _d2 = _st.substring((int) (_st.indexOf("        SET")));
@@ -672,6 +680,10 @@ _vva = _val.substring((int) (0),_val.indexOf("."));
 _valit = _vva.substring((int) (_vva.length()-1));
  };
 mostCurrent._num.setText(BA.ObjectToCharSequence(_titi+_valit));
+ } 
+       catch (Exception e0) {
+			processBA.setLastException(e0);
+ };
  };
 _newer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  break; }
@@ -734,7 +746,6 @@ mostCurrent._spinyear.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnermonth.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnerday.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _dater = mostCurrent._spinnerday.getSelectedItem()+"-"+mostCurrent._spinnermonth.getSelectedItem()+"-"+mostCurrent._spinyear.getSelectedItem();
-_twodeloader._download(_site+_dater+".html");
 mostCurrent._spinnerday.Clear();
 // refill the days of the newly selected month
 _s = "";
@@ -764,14 +775,47 @@ _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
 mostCurrent._spinnerday.setSelectedIndex(_nct);
+_dater = mostCurrent._spinnerday.getSelectedItem()+"-"+mostCurrent._spinnermonth.getSelectedItem()+"-"+mostCurrent._spinyear.getSelectedItem();
+_twodeloader._download(_site+_dater+".html");
 return "";
 }
 public static String  _spinyear_itemclick(int _position,Object _value) throws Exception{
+String _s = "";
+String _r = "";
+String _ttt = "";
+int _ct = 0;
+int _nct = 0;
+int _i = 0;
 mostCurrent._spinyear.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnermonth.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnerday.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _dater = mostCurrent._spinnerday.getSelectedItem()+"-"+mostCurrent._spinnermonth.getSelectedItem()+"-"+mostCurrent._spinyear.getSelectedItem();
-_twodeloader._download(_site+_dater+".html");
+mostCurrent._spinnermonth.Clear();
+// refill the months of the newly selected year
+_s = "";
+_ct = (int) (-1);
+_ttt = _dater.substring((int) (_dater.indexOf("-")+1));
+_ttt = _ttt.substring((int) (0),_ttt.indexOf("-"));
+{
+final int limit22 = (int) (_twodelist.getSize()-1);
+for (_i = (int) (0) ; _i <= limit22; _i++) {
+_r = BA.ObjectToString(_twodelist.Get(_i));
+if (_r.endsWith(mostCurrent._spinyear.getSelectedItem())==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) continue;
+ };
+_r = _r.substring((int) (_r.indexOf("-")+1));
+_r = _r.substring((int) (0),_r.indexOf("-"));
+if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._spinnermonth.Add(_r);
+_ct = (int) (_ct+1);
+if (_ttt.equals(_r)) { 
+_nct = _ct;};
+ };
+_s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
+ }
+};
+mostCurrent._spinnermonth.setSelectedIndex(_nct);
+_spinnermonth_itemclick(_position,_value);
 return "";
 }
 public static String  _three_click() throws Exception{

@@ -120,9 +120,14 @@ public class mainTest {
 	}
 
 	@Test
-	public void questionMarkWhereACellIsADash() throws Exception {
-		serve("marketdata.set.or.th/mkt/marketsummary.do", "<tr>\n        SET\n<td>-</td><td>-</td><td>-</td>\n</tr>");
+	public void noSetRowKeepsRefreshingThenQuestionMarkWhereACellIsADash() throws Exception {
+		serve("marketdata.set.or.th/mkt/marketsummary.do", "<html>closed</html>");
 		start();
+		until(() -> m._spinnerday.getObject().isEnabled());
+		m._spinyear.Add("x");
+		until(() -> !items(m._spinyear).contains("x"));
+		assertEquals("Set: ...", m._sett.getObject().getText().toString());
+		serve("marketdata.set.or.th/mkt/marketsummary.do", "<tr>\n        SET\n<td>-</td><td>-</td><td>-</td>\n</tr>");
 		until(() -> m._sett.getObject().getText().toString().equals("SET: -"));
 		assertEquals("VAL: -", m._val.getObject().getText().toString());
 		assertEquals("??", m._num.getObject().getText().toString());
@@ -138,7 +143,15 @@ public class mainTest {
 		m._spinnerday.getObject().setSelection(1);
 		until(() -> page().contains("12-12-2026"));
 		m._spinnermonth.getObject().setSelection(1);
-		until(() -> items(m._spinnerday).equals(Arrays.asList("05")));
+		until(() -> page().contains("05-01-2026"));
+		assertEquals(Arrays.asList("05"), items(m._spinnerday));
+		m._spinyear.getObject().setSelection(1);
+		until(() -> page().contains("30-12-2025"));
+		m._spinyear.Add("x");
+		until(() -> !items(m._spinyear).contains("x"));
+		assertEquals("2025", m._spinyear.getSelectedItem());
+		assertEquals(Arrays.asList("12"), items(m._spinnermonth));
+		assertEquals(Arrays.asList("30"), items(m._spinnerday));
 	}
 
 	@Test
