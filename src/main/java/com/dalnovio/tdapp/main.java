@@ -535,13 +535,13 @@ String _n2 = "";
 int _ct = 0;
 int _nct = 0;
 String _a = "";
-String _st = "";
-String _d2 = "";
-String _sett = "";
-String _val = "";
-String _titi = "";
-String _valit = "";
-String _vva = "";
+String _page = "";
+String _row = "";
+String _setcell = "";
+String _valcell = "";
+String _setdigit = "";
+String _valdigit = "";
+String _valwhole = "";
 switch (BA.switchObjectToInt(_job,_ntloader,_lister,_twodeloader,_setloader)) {
 case 0: {
 if (_job._success) { 
@@ -659,27 +659,27 @@ case 3: {
 if (_job._success) { 
 try {
 // the SET row: first cell is the index, last cell is the value
-_st = _job._getstring();
-_d2 = _st.substring((int) (_st.indexOf("        SET")));
-_d2 = _d2.substring((int) (0),_d2.indexOf("</tr>"));
-_r = _d2.substring((int) (_d2.indexOf("<td>")+4));
-_sett = _r.substring((int) (0),_r.indexOf("</td>"));
-_r = _d2.substring((int) (_d2.lastIndexOf("<td>")+4));
-_val = _r.substring((int) (0),_r.indexOf("</td>"));
-mostCurrent._sett.setText(BA.ObjectToCharSequence("SET: "+_sett));
-mostCurrent._val.setText(BA.ObjectToCharSequence("VAL: "+_val));
-if ((_sett).equals("-")) { 
-_titi = "?";
+_page = _job._getstring();
+_row = _page.substring((int) (_page.indexOf("        SET")));
+_row = _row.substring((int) (0),_row.indexOf("</tr>"));
+_r = _row.substring((int) (_row.indexOf("<td>")+4));
+_setcell = _r.substring((int) (0),_r.indexOf("</td>"));
+_r = _row.substring((int) (_row.lastIndexOf("<td>")+4));
+_valcell = _r.substring((int) (0),_r.indexOf("</td>"));
+mostCurrent._sett.setText(BA.ObjectToCharSequence("SET: "+_setcell));
+mostCurrent._val.setText(BA.ObjectToCharSequence("VAL: "+_valcell));
+if ((_setcell).equals("-")) { 
+_setdigit = "?";
  }else {
-_titi = _sett.substring((int) (_sett.length()-1));
+_setdigit = _setcell.substring((int) (_setcell.length()-1));
  };
-if ((_val).equals("-")) { 
-_valit = "?";
+if ((_valcell).equals("-")) { 
+_valdigit = "?";
  }else {
-_vva = _val.substring((int) (0),_val.indexOf("."));
-_valit = _vva.substring((int) (_vva.length()-1));
+_valwhole = _valcell.substring((int) (0),_valcell.indexOf("."));
+_valdigit = _valwhole.substring((int) (_valwhole.length()-1));
  };
-mostCurrent._num.setText(BA.ObjectToCharSequence(_titi+_valit));
+mostCurrent._num.setText(BA.ObjectToCharSequence(_setdigit+_valdigit));
  } 
        catch (Exception e0) {
 			processBA.setLastException(e0);
