@@ -527,14 +527,14 @@ _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
-anywheresoftware.b4a.objects.collections.List _n = null;
+anywheresoftware.b4a.objects.collections.List _lines = null;
 String _s = "";
 int _i = 0;
 String _r = "";
-String _n2 = "";
+String _month = "";
 int _ct = 0;
 int _nct = 0;
-String _a = "";
+String _day = "";
 String _page = "";
 String _row = "";
 String _setcell = "";
@@ -558,16 +558,16 @@ mostCurrent._spinnermonth.Clear();
 mostCurrent._spinnerday.Clear();
 if (_job._success) { 
 anywheresoftware.b4a.objects.streams.File.WriteString(anywheresoftware.b4a.objects.streams.File.getDirInternal(),"tmp",_job._getstring());
-_n = new anywheresoftware.b4a.objects.collections.List();
-_n = anywheresoftware.b4a.objects.streams.File.ReadList(anywheresoftware.b4a.objects.streams.File.getDirInternal(),"tmp");
+_lines = new anywheresoftware.b4a.objects.collections.List();
+_lines = anywheresoftware.b4a.objects.streams.File.ReadList(anywheresoftware.b4a.objects.streams.File.getDirInternal(),"tmp");
 // collect the file names (without extension) and the distinct years, preselecting the current year
 _s = "";
 _ct = (int) (-1);
 _nct = (int) (0);
 {
-final int limit40 = (int) (_n.getSize()-1);
+final int limit40 = (int) (_lines.getSize()-1);
 for (_i = (int) (0) ; _i <= limit40; _i++) {
-_r = BA.ObjectToString(_n.Get(_i));
+_r = BA.ObjectToString(_lines.Get(_i));
 if (_r.contains(".php") || _r.contains("Threed")) { 
 if (true) continue;
  };
@@ -586,8 +586,8 @@ _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
 mostCurrent._spinyear.setSelectedIndex(_nct);
 // distinct months of the selected year, preselecting the current month
 _s = "";
-_n2 = _dater.substring((int) (_dater.indexOf("-")+1));
-_n2 = _n2.substring((int) (0),_n2.indexOf("-"));
+_month = _dater.substring((int) (_dater.indexOf("-")+1));
+_month = _month.substring((int) (0),_month.indexOf("-"));
 _ct = (int) (-1);
 _nct = (int) (0);
 {
@@ -602,7 +602,7 @@ _r = _r.substring((int) (0),_r.indexOf("-"));
 if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._spinnermonth.Add(_r);
 _ct = (int) (_ct+1);
-if (_n2.equals(_r)) { 
+if (_month.equals(_r)) { 
 _nct = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
@@ -611,7 +611,7 @@ _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
 mostCurrent._spinnermonth.setSelectedIndex(_nct);
 // distinct days of the selected month, preselecting the current day
 _s = "";
-_a = _dater.substring((int) (0),_dater.indexOf("-"));
+_day = _dater.substring((int) (0),_dater.indexOf("-"));
 _ct = (int) (-1);
 _nct = (int) (0);
 {
@@ -631,7 +631,7 @@ _r = _r.substring((int) (0),_r.indexOf("-"));
 if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._spinnerday.Add(_r);
 _ct = (int) (_ct+1);
-if (_a.equals(_r)) { 
+if (_day.equals(_r)) { 
 _nct = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
@@ -738,7 +738,7 @@ return "";
 public static String  _spinnermonth_itemclick(int _position,Object _value) throws Exception{
 String _s = "";
 String _r = "";
-String _ttt = "";
+String _day = "";
 int _ct = 0;
 int _nct = 0;
 int _i = 0;
@@ -750,7 +750,7 @@ mostCurrent._spinnerday.Clear();
 // refill the days of the newly selected month
 _s = "";
 _ct = (int) (-1);
-_ttt = _dater.substring((int) (0),_dater.indexOf("-"));
+_day = _dater.substring((int) (0),_dater.indexOf("-"));
 {
 final int limit22 = (int) (_twodelist.getSize()-1);
 for (_i = (int) (0) ; _i <= limit22; _i++) {
@@ -768,7 +768,7 @@ _r = _r.substring((int) (0),_r.indexOf("-"));
 if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._spinnerday.Add(_r);
 _ct = (int) (_ct+1);
-if (_ttt.equals(_r)) { 
+if (_day.equals(_r)) { 
 _nct = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
@@ -782,7 +782,7 @@ return "";
 public static String  _spinyear_itemclick(int _position,Object _value) throws Exception{
 String _s = "";
 String _r = "";
-String _ttt = "";
+String _month = "";
 int _ct = 0;
 int _nct = 0;
 int _i = 0;
@@ -794,8 +794,8 @@ mostCurrent._spinnermonth.Clear();
 // refill the months of the newly selected year
 _s = "";
 _ct = (int) (-1);
-_ttt = _dater.substring((int) (_dater.indexOf("-")+1));
-_ttt = _ttt.substring((int) (0),_ttt.indexOf("-"));
+_month = _dater.substring((int) (_dater.indexOf("-")+1));
+_month = _month.substring((int) (0),_month.indexOf("-"));
 {
 final int limit22 = (int) (_twodelist.getSize()-1);
 for (_i = (int) (0) ; _i <= limit22; _i++) {
@@ -808,7 +808,7 @@ _r = _r.substring((int) (0),_r.indexOf("-"));
 if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._spinnermonth.Add(_r);
 _ct = (int) (_ct+1);
-if (_ttt.equals(_r)) { 
+if (_month.equals(_r)) { 
 _nct = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
