@@ -533,7 +533,7 @@ int _i = 0;
 String _r = "";
 String _month = "";
 int _ct = 0;
-int _nct = 0;
+int _selected = 0;
 String _day = "";
 String _page = "";
 String _row = "";
@@ -563,7 +563,7 @@ _lines = anywheresoftware.b4a.objects.streams.File.ReadList(anywheresoftware.b4a
 // collect the file names (without extension) and the distinct years, preselecting the current year
 _s = "";
 _ct = (int) (-1);
-_nct = (int) (0);
+_selected = (int) (0);
 {
 final int limit40 = (int) (_lines.getSize()-1);
 for (_i = (int) (0) ; _i <= limit40; _i++) {
@@ -578,18 +578,18 @@ if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._spinyear.Add(_r);
 _ct = (int) (_ct+1);
 if (_dater.endsWith(_r)) { 
-_nct = _ct;};
+_selected = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
-mostCurrent._spinyear.setSelectedIndex(_nct);
+mostCurrent._spinyear.setSelectedIndex(_selected);
 // distinct months of the selected year, preselecting the current month
 _s = "";
 _month = _dater.substring((int) (_dater.indexOf("-")+1));
 _month = _month.substring((int) (0),_month.indexOf("-"));
 _ct = (int) (-1);
-_nct = (int) (0);
+_selected = (int) (0);
 {
 final int limit65 = (int) (_twodelist.getSize()-1);
 for (_i = (int) (0) ; _i <= limit65; _i++) {
@@ -603,17 +603,17 @@ if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._spinnermonth.Add(_r);
 _ct = (int) (_ct+1);
 if (_month.equals(_r)) { 
-_nct = _ct;};
+_selected = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
-mostCurrent._spinnermonth.setSelectedIndex(_nct);
+mostCurrent._spinnermonth.setSelectedIndex(_selected);
 // distinct days of the selected month, preselecting the current day
 _s = "";
 _day = _dater.substring((int) (0),_dater.indexOf("-"));
 _ct = (int) (-1);
-_nct = (int) (0);
+_selected = (int) (0);
 {
 final int limit91 = (int) (_twodelist.getSize()-1);
 for (_i = (int) (0) ; _i <= limit91; _i++) {
@@ -632,12 +632,12 @@ if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._spinnerday.Add(_r);
 _ct = (int) (_ct+1);
 if (_day.equals(_r)) { 
-_nct = _ct;};
+_selected = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
-mostCurrent._spinnerday.setSelectedIndex(_nct);
+mostCurrent._spinnerday.setSelectedIndex(_selected);
 _twodeloader._download(_site+_dater+".html");
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Connection error"),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
@@ -740,7 +740,7 @@ String _s = "";
 String _r = "";
 String _day = "";
 int _ct = 0;
-int _nct = 0;
+int _selected = 0;
 int _i = 0;
 mostCurrent._spinyear.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnermonth.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -769,12 +769,12 @@ if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._spinnerday.Add(_r);
 _ct = (int) (_ct+1);
 if (_day.equals(_r)) { 
-_nct = _ct;};
+_selected = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
-mostCurrent._spinnerday.setSelectedIndex(_nct);
+mostCurrent._spinnerday.setSelectedIndex(_selected);
 _dater = mostCurrent._spinnerday.getSelectedItem()+"-"+mostCurrent._spinnermonth.getSelectedItem()+"-"+mostCurrent._spinyear.getSelectedItem();
 _twodeloader._download(_site+_dater+".html");
 return "";
@@ -784,7 +784,7 @@ String _s = "";
 String _r = "";
 String _month = "";
 int _ct = 0;
-int _nct = 0;
+int _selected = 0;
 int _i = 0;
 mostCurrent._spinyear.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spinnermonth.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -809,12 +809,12 @@ if (_s.contains(_r)==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._spinnermonth.Add(_r);
 _ct = (int) (_ct+1);
 if (_month.equals(_r)) { 
-_nct = _ct;};
+_selected = _ct;};
  };
 _s = _s+anywheresoftware.b4a.keywords.Common.CRLF+_r;
  }
 };
-mostCurrent._spinnermonth.setSelectedIndex(_nct);
+mostCurrent._spinnermonth.setSelectedIndex(_selected);
 _spinnermonth_itemclick(_position,_value);
 return "";
 }
